@@ -527,7 +527,8 @@ public class GFGun {
 	
 	public int lateralVelocitySeg(int numOfLateralVelSegs){
 		
-		return Math.min(numOfLateralVelSegs,numOfLateralVelSegs*(Math.abs((int)(enemyVelocity*Math.sin(enemyHeading-enemyAbsBearing)))/8));
+		// Lateral speed 0 to 8 maps to n bins capped at n-1, as in velocitySeg.
+		return (int)Math.min(Math.abs(enemyVelocity*Math.sin(enemyHeading-enemyAbsBearing))/8*numOfLateralVelSegs, numOfLateralVelSegs-1);
 	}
 	
 	public int headSeg (int normalizedHeadingSegments){
