@@ -6,8 +6,5 @@ battle=$(realpath "${1:-$(dirname "$0")/battles/spinbot.battle}")
 cd "$(dirname "$0")"
 mvn -q -B -DskipTests process-test-classes
 cd target/robocode
-java --add-opens=java.base/sun.net.www.protocol.jar=ALL-UNNAMED --add-opens=java.base/java.lang.reflect=ALL-UNNAMED \
-	--add-opens=java.desktop/sun.awt=ALL-UNNAMED --add-opens=java.desktop/javax.swing.text=ALL-UNNAMED \
-	-Djava.security.manager=allow -cp "$(cat classpath.txt)" \
-	robocode.Robocode -battle "$battle" -nodisplay -nosound -results results.txt
+java @../../jvm.options -cp "$(cat classpath.txt)" robocode.Robocode -battle "$battle" -nodisplay -nosound -results results.txt
 cat results.txt
