@@ -59,16 +59,17 @@ public class GFGunTest {
 		assertTrue(orbit(-1, g -> { g.gun2(true); return g.antiSurferGun(); }) < -0.3);
 	}
 
-	/** An enemy crossing the line of sight: we are at (400, 100), the enemy 300 px north heading east. */
-	void crossing(double velocity) {
-		gun.updateVars(0, Math.PI / 2, 100, 300, velocity, 10, 400, 100, 100);
+	/** Scans the enemy 300 px north of (400, 100) with the given heading and velocity. */
+	void scan(double heading, double velocity) {
+		gun.updateVars(0, heading, 100, 300, velocity, 1, 400, 100, 100);
 	}
 
 	@Test
 	public void lateralVelocitySpreadsOverTheBinsAndFullSpeedStaysInTheTables() {
-		crossing(4);
+		// Heading east, the enemy crosses the line of sight.
+		scan(Math.PI / 2, 4);
 		assertEquals(4, gun.lateralVelocitySeg(8));
-		crossing(8);
+		scan(Math.PI / 2, 8);
 		assertEquals(7, gun.lateralVelocitySeg(8));
 		// An untrained row aims straight at the enemy, due north.
 		assertEquals(0, gun.gun(), 1e-9);
@@ -157,11 +158,6 @@ public class GFGunTest {
 		// The sum is divided by one more than the bin count, so an empty row gives 0.
 		assertEquals(1.5, gun.getAverageStats(new double[] {1, 2, 3}), 1e-9);
 		assertEquals(0, gun.getAverageStats(new double[0]), 0);
-	}
-
-	/** Scans the enemy 300 px north of (400, 100) with the given heading and velocity. */
-	void scan(double heading, double velocity) {
-		gun.updateVars(0, heading, 100, 300, velocity, 1, 400, 100, 100);
 	}
 
 	@Test
