@@ -499,7 +499,7 @@ public class GFGun {
 	    for (int i = 0; i < stats.length; i++){
 	      sum = sum + stats[i];
 	    }
-	       return sum/(stats.length + 1);
+	       return sum/stats.length;
 	}
 
 	public double getMaxStats(double[] stats){

@@ -78,9 +78,9 @@ public class Wave {
 	}
 	
 	public int getGFsBotCovers(double X, double Y, int numOfGFs){
-		// This counts the bins a 36 px bot covers. At distance 400, power 2 and 47 bins, 0.09 rad
-		// over 0.61 rad gives 6.
-		return (int)((2*Math.atan(18/Point2D.distance(X,Y,startX, startY))*numOfGFs)/maxEscapeAngle());
+		// This counts the bins a 36 px bot covers; the bins span twice the escape angle. At distance
+		// 400, power 2 and 47 bins, 0.09 rad over 1.22 rad gives 3.
+		return (int)((2*Math.atan(18/Point2D.distance(X,Y,startX, startY))*numOfGFs)/(2*maxEscapeAngle()));
 	}
 	public double getBulletSpeed(){
 		double speed = 20 - (3 * power);

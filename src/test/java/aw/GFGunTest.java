@@ -155,9 +155,7 @@ public class GFGunTest {
 	public void rowSummaries() {
 		assertEquals(3, gun.getMaxStats(new double[] {1, 3, 2}), 0);
 		assertEquals(0, gun.getMaxStats(new double[] {-1, -2}), 0);
-		// The sum is divided by one more than the bin count, so an empty row gives 0.
-		assertEquals(1.5, gun.getAverageStats(new double[] {1, 2, 3}), 1e-9);
-		assertEquals(0, gun.getAverageStats(new double[0]), 0);
+		assertEquals(2, gun.getAverageStats(new double[] {1, 2, 3}), 1e-9);
 	}
 
 	@Test

@@ -38,6 +38,6 @@ public class WaveTest {
 
 	@Test
 	public void getGFsBotCoversCountsTheBinsA36PxBotSpans() {
-		assertEquals(6, wave.getGFsBotCovers(400, 500, 47));
+		assertEquals(3, wave.getGFsBotCovers(400, 500, 47));
 	}
 }
