@@ -162,13 +162,11 @@ public class GFGun {
 	//All gun functions below.
 	
 	public double normalGun(){
-		double offsetAngle = convertGFVCStoAngle(gun6(false), maxEscapeAngle());
-		return offsetAngle;
+		return convertGFVCStoAngle(gun6(false), maxEscapeAngle());
 	}
 	
 	public double antiSurferGun(){
-		double offsetAngle = convertGFVCStoAngle(gun2(false), maxEscapeAngle());
-		return offsetAngle;
+		return convertGFVCStoAngle(gun2(false), maxEscapeAngle());
 	}
 	
 
@@ -490,8 +488,7 @@ public class GFGun {
 		double guessfactor  = (double)(bestindex - (currentStats.length - 1) / 2) / ((currentStats.length - 1) / 2);
 		double angleOffset = direction * guessfactor * maxEscapeAngle;
 		// This returns the turn needed from the current gun heading, normalised to [-PI, PI).
-		double gunAdjust = Utils.normalRelativeAngle(enemyAbsBearing - (robot.getGunHeadingRadians()) + angleOffset);
-		return gunAdjust;
+		return Utils.normalRelativeAngle(enemyAbsBearing - (robot.getGunHeadingRadians()) + angleOffset);
 		
 	}
 	public double getAverageStats(double[] stats){
@@ -617,8 +614,7 @@ public class GFGun {
 	}
 	public double getBulletSpeed(double power){
 		// This is Robocode's bullet speed, so power 2 gives 14.
-		double speed = 20 - (3 * power);
-		return speed;
+		return 20 - (3 * power);
 	}
 	public double maxEscapeAngle(){
 		// This is the widest angle an 8 px/tick enemy can cover before the bullet arrives. Power

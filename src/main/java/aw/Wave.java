@@ -83,8 +83,7 @@ public class Wave {
 		return (int)((2*Math.atan(18/Point2D.distance(X,Y,startX, startY))*numOfGFs)/(2*maxEscapeAngle()));
 	}
 	public double getBulletSpeed(){
-		double speed = 20 - (3 * power);
-		return speed;
+		return 20 - (3 * power);
 	}
 	public double maxEscapeAngle(){
 		return Math.asin(8/getBulletSpeed());
