@@ -115,7 +115,7 @@ public class GFGunTest {
 		// Weight and rolling factor for each scheme, with gun heat above 0 and at 0.
 		double[][] hot = {{5, 1}, {15, 0.95}, {5, 1}, {15, 0.95}, {2, 1}, {3, 1}, {5, 0.97}};
 		double[][] cold = {{3, 1}, {1, 1}, {3, 1}, {1, 1}, {0, 1}, {3, 1}, {3, 1}};
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < schemes.size(); i++) {
 			double[] hotBin = creditOnce(schemes.get(i), 1);
 			assertEquals("gun" + (i + 1) + " hot", (hotBin[0] + hot[i][0] / 8) * hot[i][1], hotBin[1], 1e-9);
 			double[] coldBin = creditOnce(schemes.get(i), 0);
