@@ -557,21 +557,21 @@ public class GFGun {
 	}
 	
 	/**
-	 * This probes points frequencies*i ahead along the enemy heading, or behind it when velocity
+	 * This probes points segmentSize*i ahead along the enemy heading, or behind it when velocity
 	 * is negative, for i from segments-1 down to 1. The last hit wins, so the result is the
 	 * nearest probe outside the field, or segments if none is. It never returns 0, which is why
 	 * the tables give this axis segments+1 slots. For example, with 50 and 4 it probes 150, 100
 	 * and 50 px; if only 150 is outside, it returns 3.
 	 */
-	public int distToWallSeg(int frequencies, int segments){
+	public int distToWallSeg(int segmentSize, int segments){
 		double dir = 1;
 		int distToWallSeg = segments;
 		if (enemyVelocity < 0) {
 			dir = -1;
 		}
 		for (int i = segments-1; i > 0; i--) {
-			double newX = enemyX + Math.sin(enemyHeading) * frequencies * i * dir;
-			double newY = enemyY + Math.cos(enemyHeading) * frequencies * i * dir;
+			double newX = enemyX + Math.sin(enemyHeading) * segmentSize * i * dir;
+			double newY = enemyY + Math.cos(enemyHeading) * segmentSize * i * dir;
 			if (newX < 0 || newY < 0 || newX > battleFieldWidth || newY > battleFieldHeight) {
 				distToWallSeg = i;
 			}
@@ -582,15 +582,15 @@ public class GFGun {
 	/**
 	 * This uses the same probes, pointed the opposite way from the enemy's travel.
 	 */
-	public int distBackToWallSeg(int frequencies, int segments){
+	public int distBackToWallSeg(int segmentSize, int segments){
 		double dir = 1;
 		int distBackToWallSeg = segments;
 		if (enemyVelocity < 0) {
 			dir = -1;
 		}
 		for (int i = segments-1; i > 0; i--) {
-			double newX = enemyX - Math.sin(enemyHeading) * frequencies * i * dir;
-			double newY = enemyY - Math.cos(enemyHeading) * frequencies * i * dir;
+			double newX = enemyX - Math.sin(enemyHeading) * segmentSize * i * dir;
+			double newY = enemyY - Math.cos(enemyHeading) * segmentSize * i * dir;
 			if (newX < 0 || newY < 0 || newX > battleFieldWidth || newY > battleFieldHeight) {
 				distBackToWallSeg = i;
 			}
@@ -598,19 +598,19 @@ public class GFGun {
 		return distBackToWallSeg;
 	}
 	
-	public int ticksSinceDirChangeSeg(int frequencies, int segments){
+	public int ticksSinceDirChangeSeg(int segmentSize, int segments){
 		
 		// For example, with 10 and 3: 0-9 ticks gives 0, 10-19 gives 1, and 20 or more gives 2.
-		return Math.min(segments - 1, ticksSinceDirChange/frequencies);
+		return Math.min(segments - 1, ticksSinceDirChange/segmentSize);
 			
 	}
-	public int ticksSinceAccelChange(int frequencies, int segments){
+	public int ticksSinceAccelChange(int segmentSize, int segments){
 		
-		return Math.min(segments - 1, ticksSinceAccelChange/frequencies);
+		return Math.min(segments - 1, ticksSinceAccelChange/segmentSize);
 			
 	}
-	public int ticksSinceDecelSeg(int frequencies, int segments){
-		return Math.min(segments -1, ticksSinceDecel/frequencies);
+	public int ticksSinceDecelSeg(int segmentSize, int segments){
+		return Math.min(segments -1, ticksSinceDecel/segmentSize);
 	}
 	public double getBulletSpeed(double power){
 		// This is Robocode's bullet speed, so power 2 gives 14.
